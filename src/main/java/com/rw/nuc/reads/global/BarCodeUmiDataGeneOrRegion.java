@@ -21,14 +21,14 @@ public class BarCodeUmiDataGeneOrRegion extends BarcodesMap {
     }
 
     @Override
-    public IlluminaOneGeneOneCellData get(long gene) {
+    public IlluminaOneGeneOneCellData get(long barcode) {
         // A null window list selects the inherited map lookup; otherwise the inherited map is
         // never consulted for this key.
         if (windowIndiceList == null) {
             // This covers the case where a gene was set
-            return super.get(gene);
+            return super.get(barcode);
         } else {
-            return chromosomeData.getUMIsforBarcodeAndRegion(gene, windowIndiceList);
+            return chromosomeData.getUMIsforBarcodeAndRegion(barcode, windowIndiceList);
         }
     }
 
