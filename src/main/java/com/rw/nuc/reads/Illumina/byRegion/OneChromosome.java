@@ -16,8 +16,9 @@ public class OneChromosome extends Int2ObjectOpenHashMap<BarcodesMap> {
         IlluminaOneGeneOneCellData umis = new IlluminaOneGeneOneCellData();
         for (int windowIndex : windowIndices) {
             BarcodesMap window = get(windowIndex);
-            if (window != null && window.containsKey(barcode))
-                umis.addAll(window.get(barcode));
+            IlluminaOneGeneOneCellData cellUmis = window == null ? null : window.get(barcode);
+            if (cellUmis != null)
+                umis.addAll(cellUmis);
         }
         return umis;
     }
